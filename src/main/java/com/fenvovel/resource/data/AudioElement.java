@@ -1,0 +1,7 @@
+package com.fenvovel.resource.data;
+
+public abstract class AudioElement {
+	
+	public abstract int getType();
+
+}

@@ -145,7 +145,8 @@ public class HttpClientHelper {
 				baos.write(b);
 			}
 			byte[] bs = baos.toByteArray();
-			if (length != bs.length)
+			// Content-Length counts the return byte, which bs holds only without a status holder.
+			if (length != bs.length + (status != null ? 1 : 0))
 				httpStatusCode = HttpResult.LEN_NOT_MATCH;
 			headers = method.getResponseHeaders("Content-Type");
 			String contentType = null;
@@ -385,7 +386,8 @@ public class HttpClientHelper {
 				baos.write(b);
 			}
 			byte[] bs = baos.toByteArray();
-			if (length != bs.length)
+			// Content-Length counts the return byte, which bs holds only without a status holder.
+			if (length != bs.length + (status != null ? 1 : 0))
 				httpStatusCode = HttpResult.LEN_NOT_MATCH;
 			headers = method.getResponseHeaders("Content-Type");
 			String contentType = null;

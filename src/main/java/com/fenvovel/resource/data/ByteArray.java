@@ -619,7 +619,7 @@ public class ByteArray
   
     private void ensureRead (int len) 
     {
-        assert (len >= 0 && (len + pos < length));
+        assert (len >= 0 && (len + pos <= length));
     }
 
     /**

@@ -786,7 +786,7 @@ public class Field {
         TtsItem[] ttsItems = new TtsItem[size];
         for (int i = 0; i < size; i++) {
             TtsItem ttsItem = new TtsItem();
-            ttsItem.unpack(ba);
+            ttsItem.unpack(ba.readBytes(), 0);
             ttsItems[i] = ttsItem;
         }
         return ttsItems;

@@ -43,7 +43,7 @@ public class ProtocolFactory {
 	}
 	
 	/**
-	 * Types other than 0 to 2 come back as a plain ResourceRequest, so their subclass fields stay
+	 * Types other than 0 to 6 come back as a plain ResourceRequest, so their subclass fields stay
 	 * undecoded.
 	 */
 	public ResourceRequest getRequest(byte type, IDataPacket packet) {
@@ -54,6 +54,14 @@ public class ProtocolFactory {
 			return new InventoryResourceRequest(packet);
 		case 2:
 			return new RouteAudioRequest(packet);
+		case 3:
+			return new POIAudioRequest(packet);
+		case 4:
+			return new GetMissingResourcesRequest(packet);
+		case 5:
+			return new DsrAudioRequest(packet);
+		case 6:
+			return new NamedAudioRequest(packet);
 		default:
 			return new ResourceRequest(packet);
 		}

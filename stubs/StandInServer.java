@@ -66,8 +66,7 @@ public class StandInServer {
                 for (String pair : new String(readBody(exchange), StandardCharsets.UTF_8).split("&")) {
                     String[] kv = pair.split("=", 2);
                     if (kv.length == 2) {
-                        // the client URL-encodes each value before the form encoding
-                        form.put(kv[0], URLDecoder.decode(URLDecoder.decode(kv[1], "UTF-8"), "UTF-8"));
+                        form.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
                     }
                 }
                 answer(exchange, (byte) 0, audio(form.get("audioFmt"), form.get("lanLoc"), form.get("text")));

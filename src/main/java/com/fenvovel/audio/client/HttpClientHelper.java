@@ -3,7 +3,6 @@ package com.fenvovel.audio.client;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLEncoder;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Set;
@@ -90,7 +89,7 @@ public class HttpClientHelper {
 					Object value = params.get(key);
 					// Only a POST carries the parameters; a GET is sent with the bare url.
 					if (isPost) {
-						((PostMethod)method).addParameter(key.toString(), URLEncoder.encode(value.toString(),"UTF-8"));
+						((PostMethod)method).addParameter(key.toString(), value.toString());
 					}
 				}
 			}
@@ -130,15 +129,15 @@ public class HttpClientHelper {
 			// the first byte of the body is the server's return code
 			b = is.read();
 			// With a status holder, a nonzero first byte ends the call as an error code, and an
-			// empty body reads -1 and is recorded as -1. Without a holder the byte is kept as the
-			// first data byte.
+			// empty body reads -1 and is recorded as -1. Without a holder the byte, if any, is kept as
+			// the first data byte.
 			if (b != 0) {
 				if (status != null) {
 					status.setErrCode(b);
 					return null;
 				}
 			}
-			if (status == null) {
+			if (status == null && b != -1) {
 				baos.write(b);
 			}
 			while ((b = is.read()) != -1) {
@@ -212,7 +211,8 @@ public class HttpClientHelper {
 	}
 	/**
 	 * Posts a raw byte body. Failures come back as an HttpResult with null data; its status holds
-	 * the HTTP code, -1 if execution threw, the server's return byte, or HTTP_CONN_RESET.
+	 * the HTTP code, -1 if execution threw, the server's return byte, NO_LEN_HEADER or
+	 * HTTP_CONN_RESET.
 	 */
 	public HttpResult callHttpStream(String url, byte[] data, StatusCode status) {
 
@@ -240,9 +240,15 @@ public class HttpClientHelper {
 			{
 				contentLenStr = headers[0].getValue();
 			}
-			// The server must send a numeric Content-Length. Otherwise parseInt throws out of this
-			// method, since only the outer finally surrounds it.
-			int contentLen = Integer.parseInt( contentLenStr );
+			// The server must send a numeric Content-Length; without one the call ends as
+			// NO_LEN_HEADER.
+			int contentLen;
+			try {
+				contentLen = Integer.parseInt( contentLenStr );
+			}
+			catch ( NumberFormatException e ) {
+				return new HttpResult( null, HttpResult.NO_LEN_HEADER, 0, null, e.toString() );
+			}
 			headers = method.getResponseHeaders( "Content-Type" );
 			String contentType = null;
 			if ( headers != null && headers.length > 0 )
@@ -379,7 +385,7 @@ public class HttpClientHelper {
 				status.setErrCode(b);
 				return null;
 			}
-			if (status == null) {
+			if (status == null && b != -1) {
 				baos.write(b);
 			}
 			while ((b = is.read()) != -1) {
@@ -401,7 +407,10 @@ public class HttpClientHelper {
 			return new HttpResult(bs, httpStatusCode, length, contentType);
 
 		} catch (Exception ex) {
-			// Errors here leave status unchanged; the caller only sees null.
+			if (status != null) {
+				status.setErrCode(ex instanceof IOException ? ResourceServiceClient.HTTP_CONN_RESET
+						: ResourceServiceClient.OTHER_EXCEPTION);
+			}
 			Logger.getLogger(HttpClientHelper.class.getName()).log(Level.SEVERE, null, ex);
 		} finally {
 			if (is != null) {

@@ -133,7 +133,6 @@ public class ResourceServiceClient {
 		StatusCode statusCode = new StatusCode();
 		HttpResult result = HTTP_CLIENT_HELPER.callHttpStream( serverUrl, bs, statusCode );
 		System.out.println( "Response recieved ..." );
-		System.out.println( "Content length=" + result.getContentLength() );
 		if ( result == null )
 		{
                     ResourceResponse response = ProtocolFactory.getInstance().getResponse(rr.getRequestType(), null);
@@ -141,6 +140,7 @@ public class ResourceServiceClient {
                     response.setSuccessful( false );
                     return response;
 		}
+		System.out.println( "Content length=" + result.getContentLength() );
 
 		if ( result.getStatus() == 0)
 		{
@@ -155,8 +155,8 @@ public class ResourceServiceClient {
                         ResourceResponse response = ProtocolFactory.getInstance().getResponse( type, packet );
 			return response;
 		}
-                // Status here is an HTTP code, -1, the server's return byte, HTTP_CONN_RESET or
-                // LEN_NOT_MATCH.
+                // Status here is an HTTP code, -1, the server's return byte, HTTP_CONN_RESET,
+                // NO_LEN_HEADER or LEN_NOT_MATCH.
                 ResourceResponse response = ProtocolFactory.getInstance().getResponse(rr.getRequestType(), null);
                 response.setErrorCode(result.getStatus());
                 response.setErrorMessage(result.getErrorMessage());

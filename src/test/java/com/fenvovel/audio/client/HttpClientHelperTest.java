@@ -22,7 +22,10 @@ public class HttpClientHelperTest {
     private static String base;
     private static final HttpClientHelper HELPER = HttpClientHelper.getInstance();
 
-    /** Answers the return byte given by the path's last character, then the request body. */
+    /**
+     * Answers the return byte given by the path's last character, then the request body; under
+     * /chunked without a Content-Length.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -35,13 +38,14 @@ public class HttpClientHelperTest {
                 for (int b; (b = in.read()) != -1;) {
                     body.write(b);
                 }
-                exchange.sendResponseHeaders(200, body.size());
+                exchange.sendResponseHeaders(200, path.startsWith("/chunked") ? 0 : body.size());
                 OutputStream out = exchange.getResponseBody();
                 body.writeTo(out);
                 out.close();
             }
         };
         server.createContext("/echo", echo);
+        server.createContext("/chunked", echo);
         server.start();
         base = "http://localhost:" + server.getAddress().getPort();
     }
@@ -57,13 +61,13 @@ public class HttpClientHelperTest {
         params.put("text", "a b");
         StatusCode status = new StatusCode();
         HttpResult result = HELPER.callForResult(base + "/echo0", params, true, status);
-        assertEquals("text=a%2Bb", new String(result.getData()));
+        assertEquals("text=a+b", new String(result.getData()));
         assertEquals(0, result.getStatus());
         assertEquals(0, status.getErrCode());
         assertArrayEquals(result.getData(), HELPER.call(base + "/echo0", params, true, new StatusCode()));
         byte[] kept = HELPER.call(base + "/echo0", params, true);
         assertEquals(0, kept[0]);
-        assertEquals("text=a%2Bb", new String(kept, 1, kept.length - 1));
+        assertEquals("text=a+b", new String(kept, 1, kept.length - 1));
     }
 
     @Test
@@ -92,6 +96,10 @@ public class HttpClientHelperTest {
         result = HELPER.callHttpStream(base + "/echo5", "packet".getBytes(), status);
         assertNull(result.getData());
         assertEquals(5, status.getErrCode());
+
+        result = HELPER.callHttpStream(base + "/chunked0", "packet".getBytes(), status);
+        assertNull(result.getData());
+        assertEquals(HttpResult.NO_LEN_HEADER, result.getStatus());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class AudioMessage extends AudioElement {
 	{
 	   int PRIME = 31;
 	   int result = 1;
-	   result = PRIME * result + resourceInfo.hashCode();	   
+	   result = PRIME * result + (resourceInfo == null ? 0 : resourceInfo.hashCode());	   
 	   result = PRIME * result + Arrays.hashCode(children);
 	   return result;
 	}
@@ -63,7 +63,7 @@ public class AudioMessage extends AudioElement {
 	     return false;
 	     }
 	   AudioMessage other = (AudioMessage)obj;
-	   if (!resourceInfo.equals(other.resourceInfo))
+	   if (resourceInfo == null ? other.resourceInfo != null : !resourceInfo.equals(other.resourceInfo))
 	     {
 	     return false;
 	     }	   

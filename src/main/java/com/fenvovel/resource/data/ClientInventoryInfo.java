@@ -1,5 +1,7 @@
 package com.fenvovel.resource.data;
 
+import com.fenvovel.resource.util.Util;
+
 /**
  * An Object reflects the status of a type of resource in client container
  * 
@@ -89,10 +91,23 @@ public class ClientInventoryInfo implements Packable
      */
     public boolean equals(Object o)
     {
+		if (!(o instanceof ClientInventoryInfo)) {
+			return false;
+		}
 		ClientInventoryInfo c = (ClientInventoryInfo)o;
 		return (type == c.type) &&
-				inventoryStr.equals(c.inventoryStr) &&
-				version.equals(c.version);
+				Util.equalStr(inventoryStr, c.inventoryStr) &&
+				Util.equalStr(version, c.version);
+	}
+
+    public int hashCode()
+    {
+		final int PRIME = 31;
+		int result = 1;
+		result = PRIME * result + type;
+		result = PRIME * result + (inventoryStr == null ? 0 : inventoryStr.hashCode());
+		result = PRIME * result + (version == null ? 0 : version.hashCode());
+		return result;
 	}
 
     public String toString()

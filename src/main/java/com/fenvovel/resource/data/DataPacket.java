@@ -43,6 +43,7 @@ public class DataPacket implements IDataPacket {
             fieldsMap = new HashMap();
             return;
         }
+        fieldsMap = new HashMap();
         Iterator iter = fields.iterator();
         while (iter.hasNext()) {
             Field f = (Field) iter.next();

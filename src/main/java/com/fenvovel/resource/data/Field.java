@@ -878,6 +878,10 @@ public class Field {
         } else if (indicator == Field.PROMPT_ITEM_ARRAY) {
             PromptItem[] pis = (PromptItem[]) fieldValue;
             hashcode = Arrays.hashCode(pis);
+        } else if (indicator == Field.BINARY) {
+            hashcode = Arrays.hashCode((byte[]) fieldValue);
+        } else if (indicator == Field.AUDIO_MESSAGE_ARRAY || indicator == Field.TTS_ITEM_ARRAY) {
+            hashcode = Arrays.hashCode((Object[]) fieldValue);
         }
         result = PRIME * result + hashcode;
         return result;
@@ -939,6 +943,8 @@ public class Field {
                 PromptItem[] pis2 = (PromptItem[]) other.fieldValue;
 
                 return Arrays.equals(pis, pis2);
+            } else if (indicator == Field.AUDIO_MESSAGE_ARRAY || indicator == Field.TTS_ITEM_ARRAY) {
+                return Arrays.equals((Object[]) fieldValue, (Object[]) other.fieldValue);
             } else {
                 return false;
             }

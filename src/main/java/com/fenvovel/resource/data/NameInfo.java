@@ -56,6 +56,15 @@ public class NameInfo implements Packable {
                 ni.nameCountry));
     }
 
+    public int hashCode() {
+        final int PRIME = 31;
+        int result = 1;
+        result = PRIME * result + (name == null ? 0 : name.hashCode());
+        result = PRIME * result + (nameLanguage == null ? 0 : nameLanguage.hashCode());
+        result = PRIME * result + (nameCountry == null ? 0 : nameCountry.hashCode());
+        return result;
+    }
+
     public String getName() {
         return name;
     }

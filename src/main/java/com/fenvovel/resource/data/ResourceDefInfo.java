@@ -40,11 +40,18 @@ public class ResourceDefInfo implements Packable {
      * Equality compares only type and index.
      */
     public boolean equals(Object o) {
+        if (!(o instanceof ResourceDefInfo)) {
+            return false;
+        }
         ResourceDefInfo r = (ResourceDefInfo) o;
         if (type == r.type && index == r.index)
             return true;
         else
             return false;
+    }
+
+    public int hashCode() {
+        return 31 * type + index;
     }
 
     /**

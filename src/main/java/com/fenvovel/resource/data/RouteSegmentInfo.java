@@ -61,9 +61,22 @@ public class RouteSegmentInfo implements Packable {
     }
     
     public boolean equals(Object o) {
+        if (!(o instanceof RouteSegmentInfo)) {
+            return false;
+        }
         RouteSegmentInfo r = (RouteSegmentInfo)o;
-        if (edgeId == r.edgeId && ttsItem.equals(r.ttsItem)  && turnType == r.turnType) return true;
+        if (edgeId == r.edgeId && (ttsItem == null ? r.ttsItem == null : ttsItem.equals(r.ttsItem))
+                && turnType == r.turnType) return true;
         else return false;
+    }
+
+    public int hashCode() {
+        final int PRIME = 31;
+        int result = 1;
+        result = PRIME * result + edgeId;
+        result = PRIME * result + (ttsItem == null ? 0 : ttsItem.hashCode());
+        result = PRIME * result + turnType;
+        return result;
     }
 
     public String toString() {

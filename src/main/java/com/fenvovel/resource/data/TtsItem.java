@@ -122,6 +122,23 @@ public class TtsItem implements Packable {
     }
     
     
+    public boolean equals(Object o) {
+        if (!(o instanceof TtsItem)) {
+            return false;
+        }
+        TtsItem t = (TtsItem) o;
+        return type == t.type && includeAudio == t.includeAudio
+                && (values == null ? t.values == null : values.equals(t.values));
+    }
+
+    public int hashCode() {
+        final int PRIME = 31;
+        int result = 1;
+        result = PRIME * result + type;
+        result = PRIME * result + (includeAudio ? 1231 : 1237);
+        result = PRIME * result + (values == null ? 0 : values.hashCode());
+        return result;
+    }
 
     public String toString()
     {

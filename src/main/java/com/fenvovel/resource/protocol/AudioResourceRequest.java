@@ -94,7 +94,7 @@ public class AudioResourceRequest extends ResourceRequest {
             String category, String male, String value) {
         // The locale goes to the superclass, is stored here, and is also written below as its own
         // field.
-        super(dataPacketType, (byte) 0, locale);
+        super((byte) 0, dataPacketType, locale);
         this.format = format;
         this.category = category;
         this.locale = locale;

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.DataPacketFactory;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
@@ -20,7 +21,7 @@ public class ResourceResponse
 
 	public static final short WAS_SUCCESSFUL = (short) -3;
 
-	public static final short ERROR_CODE = (short) -2;
+	public static final short ERROR_CODE = (short) -5;
 
 	public static final short ERROR_MESSAGE = (short) -1;
 
@@ -56,7 +57,7 @@ public class ResourceResponse
 		this.wasSuccessful = (Boolean) packet.getField(WAS_SUCCESSFUL)
 				.getFieldValue();
 		this.returnData = (byte[]) packet.getField(RETURN_DATA).getFieldValue();
-		this.responseType = (Byte) packet.getField(ERROR_CODE).getFieldValue();
+		this.responseType = (Byte) packet.getField(ResourceConstants.RESPONSE_TYPE).getFieldValue();
 		// This runs last, from inside the superclass constructor, so subclass members are still
 		// unset. A subclass field initializer would later overwrite whatever postUnpack stores.
 		this.postUnpack();
@@ -114,7 +115,7 @@ public class ResourceResponse
 			packet.setField(Field.createBinaryField(RETURN_DATA, (short) 0,
 					returnData));
 		}
-		packet.setField(Field.createByteField(ERROR_CODE, (short) 0,
+		packet.setField(Field.createByteField(ResourceConstants.RESPONSE_TYPE, (short) 0,
 				(byte) responseType));
 	}
 

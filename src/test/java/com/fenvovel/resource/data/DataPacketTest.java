@@ -67,6 +67,19 @@ public class DataPacketTest {
         assertEquals("Cafe", items[1].getValue(TtsItem.KEY_STREET_MAIN));
     }
 
+    @Test
+    public void recordsCompareByContent() {
+        ClientInventoryInfo info = new ClientInventoryInfo(33, "a", "v1");
+        assertFalse(info.equals(null));
+        assertFalse(info.equals("a"));
+        assertFalse(new ClientInventoryInfo().equals(info));
+
+        Field binary = Field.createBinaryField((short) 9, (short) 0, new byte[] { 1, 2 });
+        Field same = Field.createBinaryField((short) 9, (short) 0, new byte[] { 1, 2 });
+        assertEquals(binary, same);
+        assertEquals(binary.hashCode(), same.hashCode());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void arraySizeLargerThanTheBytesLeftIsRefused() {
         byte[] bs = Field.createResourceInfoArrayField((short) 1, (short) 0, new ResourceInfo[0]).pack();

@@ -53,6 +53,7 @@ public class ProtocolFactoryTest {
         assertEquals(response.getClass(), decoded.getClass());
         assertEquals(response.wasSuccessful(), decoded.wasSuccessful());
         assertEquals(response.getErrorMessage(), decoded.getErrorMessage());
+        assertEquals(response.getErrorCode(), decoded.getErrorCode());
         return decoded;
     }
 
@@ -109,6 +110,7 @@ public class ProtocolFactoryTest {
         assertEquals(7, segment.getEdgeId());
         assertEquals(3, segment.getTurnType());
         assertEquals("Elm St", segment.getTtsItem().getValue(TtsItem.KEY_STREET_MAIN));
+        assertEquals(new RouteSegmentInfo(tts(2, "Elm St"), 7, 3), segment);
         assertEquals("en_US", route.getLanguageLocale());
 
         POIResultInfo poi = new POIResultInfo(new NameInfo("Cafe", "en", "US"), null, null, null, true, false);
@@ -183,5 +185,6 @@ public class ProtocolFactoryTest {
         ResourceResponse error = FACTORY.getResponse(typeOf(packet), packet);
         assertFalse(error.wasSuccessful());
         assertEquals("not supported", error.getErrorMessage());
+        assertEquals(Errors.NOT_SUPPORTED, error.getErrorCode());
     }
 }

@@ -39,11 +39,10 @@ public class DataPacket implements IDataPacket {
      *            The fields to set.
      */
     public void setFields(List fields) {
+        fieldsMap = new HashMap();
         if (fields == null) {
-            fieldsMap = new HashMap();
             return;
         }
-        fieldsMap = new HashMap();
         Iterator iter = fields.iterator();
         while (iter.hasNext()) {
             Field f = (Field) iter.next();

@@ -105,27 +105,27 @@ public class AudioResourceRequest extends ResourceRequest {
         // those postUnpack reads.
         if (format != null) {
             packet.setField(Field.createUTF8Field(AudioResourceRequest.FMT_ID,
-                    (short) 0, format));
+                    Field.RESERVED, format));
         }
         
         if (category != null) {
             packet.setField(Field.createUTF8Field(AudioResourceRequest.CAT_ID,
-                    (short) 0, category));
+                    Field.RESERVED, category));
         }
         
         if (male != null) {
             packet.setField(Field.createUTF8Field(AudioResourceRequest.MAL_ID,
-                    (short) 0, male));
+                    Field.RESERVED, male));
         }
         
         if (value != null) {
             packet.setField(Field.createUTF8Field(AudioResourceRequest.VAL_ID,
-                    (short) 0, value));
+                    Field.RESERVED, value));
         }
         
         if (locale != null)  {
             packet.setField(Field.createUTF8Field(AudioResourceRequest.LOCALE_ID,
-                    (short) 0, locale));
+                    Field.RESERVED, locale));
         }
     }
 

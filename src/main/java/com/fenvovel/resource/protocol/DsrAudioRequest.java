@@ -76,17 +76,17 @@ public class DsrAudioRequest extends ResourceRequest {
         if (this.guideTone != null) {
             // These are plain string fields, and postUnpack casts each value back to String.
             packet.setField(Field.createStringField(DsrAudioRequest.GUIDE_TONE,
-                    (short) 0, this.guideTone));
+                    Field.RESERVED, this.guideTone));
         }
         
         if (this.audioFormat != null) {
             packet.setField(Field.createStringField(DsrAudioRequest.AUDIO_FORMAT,
-                    (short) 0, this.audioFormat));
+                    Field.RESERVED, this.audioFormat));
         }
         
         if (this.languageLocale != null) {
             packet.setField(Field.createStringField(DsrAudioRequest.LANGUAGE_LOCALE,
-                    (short) 0, this.languageLocale));
+                    Field.RESERVED, this.languageLocale));
         }
 
         // All items are packed into one binary field with convertPackables2Bytes, and postUnpack
@@ -94,7 +94,7 @@ public class DsrAudioRequest extends ResourceRequest {
         // drops null-valued entries from each item's map.
         if (this.ttsItems != null) {
             packet.setField(Field.createBinaryField(DsrAudioRequest.DSR_ITEMS,
-                    (short) 0, DataUtility
+                    Field.RESERVED, DataUtility
                             .convertPackables2Bytes(this.ttsItems)));
         }
     }

@@ -75,13 +75,13 @@ public class DsrAudioResponse extends ResourceResponse {
         // All three sequences are always written, even when null, so every packet built here holds
         // all three field ids.
         packet.setField(Field.createPromptItemArrayField(DsrAudioResponse.MULTI_SELECT_SEQUENCE,
-                (short) 0, multiSelectSequence));
+                Field.RESERVED, multiSelectSequence));
 
         packet.setField(Field.createPromptItemArrayField(DsrAudioResponse.PROMPT_SEQUENCE,
-                (short) 0, promptSequence));
+                Field.RESERVED, promptSequence));
 
         packet.setField(Field.createPromptItemArrayField(DsrAudioResponse.SECOND_PROMPT_SEQUENCE,
-                (short) 0, secondPromptSequence));
+                Field.RESERVED, secondPromptSequence));
     }
 
     /**

@@ -59,7 +59,7 @@ public class GetMissingResourcesRequest extends ResourceRequest {
         // The audio format is written only when non-null.
         if (audioFormat != null) {
             packet.setField(Field.createStringField(GetMissingResourcesRequest.AUDIO_FORMAT,
-                    (short) 0, audioFormat));
+                    Field.RESERVED, audioFormat));
         }
 
         this.resourceDefInfos = resourceDefInfos;
@@ -69,7 +69,7 @@ public class GetMissingResourcesRequest extends ResourceRequest {
         // the field out.
         if (this.resourceDefInfos != null) {
             packet.setField(Field.createBinaryField(GetMissingResourcesRequest.RESOURCE_DEFS,
-                    (short) 0, DataUtility
+                    Field.RESERVED, DataUtility
                             .convertPackables2Bytes(this.resourceDefInfos)));
         }
     }

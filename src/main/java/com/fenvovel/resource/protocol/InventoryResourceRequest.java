@@ -60,40 +60,40 @@ public class InventoryResourceRequest extends ResourceRequest {
 		this.device = device;
 		
 		
-		packet.setField(Field.createIntField(MAX_BYTES, (short) 0,
+		packet.setField(Field.createIntField(MAX_BYTES, Field.RESERVED,
 				maxBytes));
 		if(this.inventoryInfos != null)
-			packet.setField(Field.createBinaryField(INVENTORY_INFOS, (short) 0, DataUtility.convertPackables2Bytes(this.inventoryInfos)));
+			packet.setField(Field.createBinaryField(INVENTORY_INFOS, Field.RESERVED, DataUtility.convertPackables2Bytes(this.inventoryInfos)));
 		packet.setField(Field.createBooleanField(FORCE_RELOAD,
-				(short) 0, forceReload));
+				Field.RESERVED, forceReload));
 		
 		if(this.audioFormat != null){
 		packet.setField(Field.createStringField(AUDIO_FORMAT_PROP,
-				(short) 0, this.audioFormat));
+				Field.RESERVED, this.audioFormat));
 		}
 		if(this.guideTone != null){
 			packet.setField(Field.createStringField(GUIDE_TONE,
-					(short) 0, this.guideTone));
+					Field.RESERVED, this.guideTone));
 		}
 		if(this.product != null){
 			packet.setField(Field.createStringField(PRODUCT,
-					(short) 0, this.product));
+					Field.RESERVED, this.product));
 		}
 		if(this.version != null){
 			packet.setField(Field.createStringField(VERSION,
-					(short) 0, this.version));
+					Field.RESERVED, this.version));
 		}
 		if(this.platform != null){
 			packet.setField(Field.createStringField(PLATFORM,
-					(short) 0, this.platform));
+					Field.RESERVED, this.platform));
 		}
 		if(this.carrier != null){
 			packet.setField(Field.createStringField(CARRIER,
-					(short) 0, this.carrier));
+					Field.RESERVED, this.carrier));
 		}
 		if(this.device != null){
 			packet.setField(Field.createStringField(DEVICE,
-					(short) 0, this.device));
+					Field.RESERVED, this.device));
 		}
 	}
 	
@@ -110,20 +110,20 @@ public class InventoryResourceRequest extends ResourceRequest {
 		this.audioFormat = audioFormat;
 		this.profileKey = profileKey;
 		
-		packet.setField(Field.createIntField(MAX_BYTES, (short) 0,
+		packet.setField(Field.createIntField(MAX_BYTES, Field.RESERVED,
 				maxBytes));
 		if(this.inventoryInfos != null)
-			packet.setField(Field.createBinaryField(INVENTORY_INFOS, (short) 0, DataUtility.convertPackables2Bytes(this.inventoryInfos)));
+			packet.setField(Field.createBinaryField(INVENTORY_INFOS, Field.RESERVED, DataUtility.convertPackables2Bytes(this.inventoryInfos)));
 		packet.setField(Field.createBooleanField(FORCE_RELOAD,
-				(short) 0, forceReload));
+				Field.RESERVED, forceReload));
 		
 		if(this.audioFormat != null){
 		packet.setField(Field.createStringField(AUDIO_FORMAT_PROP,
-				(short) 0, this.audioFormat));
+				Field.RESERVED, this.audioFormat));
 		}
 		if(this.profileKey != null){
 			packet.setField(Field.createStringField(PROFILE_KEY, 
-					(short) 0, this.profileKey));
+					Field.RESERVED, this.profileKey));
 		}
 	}
 	

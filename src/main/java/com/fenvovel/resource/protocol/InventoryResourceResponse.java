@@ -22,7 +22,7 @@ public class InventoryResourceResponse extends ResourceResponse {
 			byte[] result, boolean hasRemaining) {
 		super((byte) 1, dataPacketType, success, errorCode, exception, result);
 		this.hasRemaining = hasRemaining;
-		packet.setField(Field.createBooleanField(HAS_REMAINING, (short) 0, hasRemaining));
+		packet.setField(Field.createBooleanField(HAS_REMAINING, Field.RESERVED, hasRemaining));
 	}
 
 	public boolean hasRemaining() {

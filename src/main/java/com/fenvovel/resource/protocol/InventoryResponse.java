@@ -30,9 +30,9 @@ public class InventoryResponse extends ResourceResponse {
 		this.inventoryInfos = inventoryInfos;
 		this.hasRemaining = hasRemaining;
 		packet.setField(Field.createInventoryInfoArrayField(INVENTORY_INFOS,
-				(short) 0, inventoryInfos));
+				Field.RESERVED, inventoryInfos));
 		packet.setField(Field.createBooleanField(HAS_REMAINING, 
-				(short) 0, hasRemaining));
+				Field.RESERVED, hasRemaining));
 	}
 	
 	public InventoryInfo[] getInventoryInfos() {

@@ -31,9 +31,9 @@ public class MissingResourceResponse extends ResourceResponse {
 		this.resources = resources;
 		this.hasRemaining = hasRemaining;
 		packet.setField(Field.createResourceInfoArrayField(RESOURCES,
-				(short) 0, resources));
+				Field.RESERVED, resources));
 		packet.setField(Field.createBooleanField(HAS_REMAINING, 
-				(short) 0, hasRemaining));
+				Field.RESERVED, hasRemaining));
 	}
 	
 	public ResourceInfo[] getResources() {

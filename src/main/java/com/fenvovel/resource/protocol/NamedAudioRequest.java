@@ -43,19 +43,19 @@ public class NamedAudioRequest extends ResourceRequest {
 	 */
 	private void packData() {
 		packet.setField(Field.createBinaryField(FIELD_TTS_ITEMS,
-				(short) 0, DataUtility.convertPackables2Bytes(
+				Field.RESERVED, DataUtility.convertPackables2Bytes(
 						ttsItems)));
 		if(audioFormat != null) {
 			packet.setField(Field.createStringField(FIELD_FORMAT,
-					(short) 0, audioFormat));
+					Field.RESERVED, audioFormat));
 		}
 		if(geoLocale != null) {
 			packet.setField(Field.createStringField(FIELD_GEO_LOCALE,
-					(short) 0, geoLocale));
+					Field.RESERVED, geoLocale));
 		}
 		if(langLocale != null) {
 			packet.setField(Field.createStringField(FIELD_LANG_LOCALE,
-					(short) 0, langLocale));
+					Field.RESERVED, langLocale));
 		}
 	}
 

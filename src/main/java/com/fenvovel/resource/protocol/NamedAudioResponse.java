@@ -25,7 +25,7 @@ public class NamedAudioResponse extends ResourceResponse {
 				null);
 		this.audios = audios;
 		packet.setField(Field.createAudioMessageArrayField(FIELD_AUDIOS,
-				(short) 0, audios));
+				Field.RESERVED, audios));
 	}
 
 	public AudioMessage[] getAudios() {

@@ -64,27 +64,27 @@ public class POIAudioRequest extends ResourceRequest {
 
 		if (this.guideTone != null) {
 			packet.setField(Field.createStringField(GUIDE_TONE,
-					(short) 0, this.guideTone));
+					Field.RESERVED, this.guideTone));
 		}
 		if (this.audioFormat != null) {
 			packet.setField(Field.createStringField(AUDIO_FORMAT_PROP,
-					(short) 0, this.audioFormat));
+					Field.RESERVED, this.audioFormat));
 		}
 		if(this.languageLocale != null) {
 			packet.setField(Field.createStringField(LANGUAGE_LOCALE,
-					(short) 0, this.languageLocale));
+					Field.RESERVED, this.languageLocale));
 		}
 		if (this.poiResultInfos != null) {
 			packet.setField(Field.createBinaryField(POI_RESULT_INFOS,
-					(short) 0, DataUtility.convertPackables2Bytes(
+					Field.RESERVED, DataUtility.convertPackables2Bytes(
 							this.poiResultInfos)));
 		}
 		packet.setField(Field.createIntField(SEARCH_TYPE,
-				(short) 0, this.seachType));
+				Field.RESERVED, this.seachType));
 		
 		if(this.poiName != null) {
 			packet.setField(Field.createStringField(POI_NAME,
-					(short) 0, this.poiName));
+					Field.RESERVED, this.poiName));
 		}
 	}
 

@@ -26,7 +26,7 @@ public class POIAudioResponse extends ResourceResponse {
 		this.promptSequence = promptSequence;
 		
 		packet.setField(Field.createPromptItemArrayField(PROMPTSEQUENCE,
-				(short) 0, promptSequence));
+				Field.RESERVED, promptSequence));
 	}
 
 	public PromptItem[] getPromptSequence() {

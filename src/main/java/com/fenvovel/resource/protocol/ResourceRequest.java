@@ -38,9 +38,9 @@ public class ResourceRequest {
 		this.locale = locale;
 		
 		packet.setField(Field.createByteField((short) -2,
-				(short) 0, requestType));
+				Field.RESERVED, requestType));
 		packet.setField(Field.createUTF8Field(LOCALE,
-				(short) 0, locale));
+				Field.RESERVED, locale));
 	}
 	
 	protected void postUnpack() {

@@ -104,18 +104,18 @@ public class ResourceResponse
 			return;
 		}
 		packet = dpFac.getDataPacket(dataType);
-		packet.setField(Field.createBooleanField(WAS_SUCCESSFUL, (short) 0,
+		packet.setField(Field.createBooleanField(WAS_SUCCESSFUL, Field.RESERVED,
 				wasSuccessful));
-		packet.setField(Field.createByteField(ERROR_CODE, (short) 0,
+		packet.setField(Field.createByteField(ERROR_CODE, Field.RESERVED,
 				(byte) errorCode));
-		packet.setField(Field.createUTF8Field(ERROR_MESSAGE, (short) 0,
+		packet.setField(Field.createUTF8Field(ERROR_MESSAGE, Field.RESERVED,
 				errorMessage));
 		if (returnData != null)
 		{
-			packet.setField(Field.createBinaryField(RETURN_DATA, (short) 0,
+			packet.setField(Field.createBinaryField(RETURN_DATA, Field.RESERVED,
 					returnData));
 		}
-		packet.setField(Field.createByteField(ResourceConstants.RESPONSE_TYPE, (short) 0,
+		packet.setField(Field.createByteField(ResourceConstants.RESPONSE_TYPE, Field.RESERVED,
 				(byte) responseType));
 	}
 

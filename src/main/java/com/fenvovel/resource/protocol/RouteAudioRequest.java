@@ -94,50 +94,50 @@ public class RouteAudioRequest extends ResourceRequest
 		// value reads back as null.
 		if (this.guideTone != null)
 		{
-			packet.setField(Field.createStringField(GUIDE_TONE, (short) 0,
+			packet.setField(Field.createStringField(GUIDE_TONE, Field.RESERVED,
 					this.guideTone));
 		}
 		if (this.audioFormat != null)
 		{
 			packet.setField(Field.createStringField(AUDIO_FORMAT_PROP,
-					(short) 0, this.audioFormat));
+					Field.RESERVED, this.audioFormat));
 		}
 		if (this.languageLocale != null)
 		{
 			packet.setField(Field.createStringField(LANGUAGE_LOCALE,
-					(short) 0, this.languageLocale));
+					Field.RESERVED, this.languageLocale));
 		}
 		// The segments travel as one binary blob. convertPackables2Bytes here and
 		// convertbytes2RouteSegmentInfos in postUnpack must agree on the layout.
 		if (this.segmentInfos != null)
 		{
 			packet.setField(Field.createBinaryField(SEGMENT_INFOS,
-					(short) 0, DataUtility
+					Field.RESERVED, DataUtility
 							.convertPackables2Bytes(segmentInfos)));
 		}
 		if (this.product != null)
 		{
-			packet.setField(Field.createStringField(PRODUCT, (short) 0,
+			packet.setField(Field.createStringField(PRODUCT, Field.RESERVED,
 					this.product));
 		}
 		if (this.version != null)
 		{
-			packet.setField(Field.createStringField(VERSION, (short) 0,
+			packet.setField(Field.createStringField(VERSION, Field.RESERVED,
 					this.version));
 		}
 		if (this.platform != null)
 		{
-			packet.setField(Field.createStringField(PLATFORM, (short) 0,
+			packet.setField(Field.createStringField(PLATFORM, Field.RESERVED,
 					this.platform));
 		}
 		if (this.carrier != null)
 		{
-			packet.setField(Field.createStringField(CARRIER, (short) 0,
+			packet.setField(Field.createStringField(CARRIER, Field.RESERVED,
 					this.carrier));
 		}
 		if (this.device != null)
 		{
-			packet.setField(Field.createStringField(DEVICE, (short) 0,
+			packet.setField(Field.createStringField(DEVICE, Field.RESERVED,
 					this.device));
 		}
 	}

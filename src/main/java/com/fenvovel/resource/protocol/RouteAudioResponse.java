@@ -27,7 +27,7 @@ public class RouteAudioResponse extends ResourceResponse
 				errorMessage, null);
 		this.segmentAudios = segmentAudios;
 		packet.setField(Field.createSegmentAudioArrayField(SEGMENTAUDIOS,
-				(short) 0, segmentAudios));
+				Field.RESERVED, segmentAudios));
 	}
 
 	public SegmentAudio[] getSegmentAudios()

@@ -1,5 +1,6 @@
 package com.fenvovel.audio.client;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.DataPacketFactory;
 import com.fenvovel.resource.data.IDataPacket;
 import com.fenvovel.resource.protocol.DsrAudioRequest;
@@ -144,10 +145,9 @@ public class ResourceServiceClient {
 
 		if ( result.getStatus() == 0)
 		{
-			IDataPacket packet = DataPacketFactory.getInstance().getDataPacket( ( byte ) 0 );
+			IDataPacket packet = DataPacketFactory.getInstance().getDataPacket( ResourceConstants.DATA_PACKET_TYPE );
 			packet.unpack( result.getData() );
-                        // field -2 holds the response type
-                        byte type = ((Byte)packet.getField( ( short ) -2 ).getFieldValue()).byteValue();
+                        byte type = ((Byte)packet.getField( ResourceConstants.RESPONSE_TYPE ).getFieldValue()).byteValue();
 			System.out.println( "Response type=" + type );
                         // The response class follows the type field in the packet, not the
                         // request, so the casts in the getters below need the server to answer

@@ -1,5 +1,7 @@
 package com.fenvovel.resource.data;
 
+import com.fenvovel.resource.ResourceConstants;
+
 /**
  * Factory class to create IDataPacket.
  */
@@ -32,7 +34,7 @@ public class DataPacketFactory {
      */
     public IDataPacket getDataPacket(byte type) {
         switch (type) {
-        case 0:
+        case ResourceConstants.DATA_PACKET_TYPE:
             return new DataPacket();
         }
         return null;

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
 
@@ -94,7 +95,7 @@ public class AudioResourceRequest extends ResourceRequest {
             String category, String male, String value) {
         // The locale goes to the superclass, is stored here, and is also written below as its own
         // field.
-        super((byte) 0, dataPacketType, locale);
+        super(ResourceConstants.AUDIO_REQEUST, dataPacketType, locale);
         this.format = format;
         this.category = category;
         this.locale = locale;

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.DataUtility;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
@@ -66,7 +67,7 @@ public class DsrAudioRequest extends ResourceRequest {
      */
     public DsrAudioRequest(byte dataPacketType, String audioFormat, String languageLocale,
         String guideTone, TtsItem[] ttsItems) {
-        super((byte) 5, dataPacketType, languageLocale);
+        super(ResourceConstants.DSR_AUDIO_REQUEST, dataPacketType, languageLocale);
         this.guideTone = guideTone;
         this.audioFormat = audioFormat;
         this.languageLocale = languageLocale;

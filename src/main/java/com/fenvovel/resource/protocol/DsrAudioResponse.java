@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
 import com.fenvovel.resource.data.PromptItem;
@@ -66,7 +67,7 @@ public class DsrAudioResponse extends ResourceResponse {
     public DsrAudioResponse(byte dataPacketType, boolean success, int errorCode, String errorMessage,
             PromptItem[] multiSelectSequence, PromptItem[] promptSequence,
             PromptItem[] secondPromptSequence) {
-        super((byte) 5, dataPacketType, success, errorCode, errorMessage, null);
+        super(ResourceConstants.DSR_AUDIO_REQUEST, dataPacketType, success, errorCode, errorMessage, null);
 
         this.multiSelectSequence = multiSelectSequence;
         this.promptSequence = promptSequence;

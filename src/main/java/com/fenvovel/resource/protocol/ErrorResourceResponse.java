@@ -1,5 +1,7 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
+
 /**
  * Response class to indicate an error from server side.
  */
@@ -14,7 +16,7 @@ public class ErrorResourceResponse extends ResourceResponse {
      */
     public ErrorResourceResponse(int errorCode, String errorMsg) {
         // Success is always false here; only the code and message vary between instances.
-        super((byte) -1, (byte) 0, false,
+        super(ResourceConstants.ERROR_RESPONSE, ResourceConstants.DATA_PACKET_TYPE, false,
             errorCode, errorMsg, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.DataUtility;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
@@ -53,7 +54,7 @@ public class GetMissingResourcesRequest extends ResourceRequest {
             ResourceDefInfo[] resourceDefInfos) {
         // The locale sent is the JVM default at construction time, such as "en_US", not one chosen
         // by the caller.
-        super((byte) 4, dataPacketType, Locale.getDefault().toString());
+        super(ResourceConstants.GET_MISSING_RESOURCES_REQUEST, dataPacketType, Locale.getDefault().toString());
         this.audioFormat = audioFormat;
 
         // The audio format is written only when non-null.

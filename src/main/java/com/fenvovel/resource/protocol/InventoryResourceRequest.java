@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.ClientInventoryInfo;
 import com.fenvovel.resource.data.DataUtility;
 import com.fenvovel.resource.data.Field;
@@ -47,7 +48,7 @@ public class InventoryResourceRequest extends ResourceRequest {
 			String audioFormat, String product, String version,
 			String platform, String carrier, String device) {
 		// The locale goes into the base LOCALE field, not into a field of this class.
-		super((byte) 1, dataPacketType, locale);
+		super(ResourceConstants.INVENTORY_REQUEST, dataPacketType, locale);
 		this.maxBytes = maxBytes;
 		this.inventoryInfos = inventoryInfos;
 		this.forceReload = forceReload;
@@ -103,7 +104,7 @@ public class InventoryResourceRequest extends ResourceRequest {
 	 */
 	public InventoryResourceRequest(byte dataPacketType, ClientInventoryInfo[] inventoryInfos,
 			int maxBytes, boolean forceReload, String locale, String audioFormat, String profileKey) {
-		super((byte) 1, dataPacketType, locale);
+		super(ResourceConstants.INVENTORY_REQUEST, dataPacketType, locale);
 		this.maxBytes = maxBytes;
 		this.inventoryInfos = inventoryInfos;
 		this.forceReload = forceReload;

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
 
@@ -20,7 +21,7 @@ public class InventoryResourceResponse extends ResourceResponse {
 	public InventoryResourceResponse(byte dataPacketType,
 			boolean success, int errorCode, String exception, 
 			byte[] result, boolean hasRemaining) {
-		super((byte) 1, dataPacketType, success, errorCode, exception, result);
+		super(ResourceConstants.INVENTORY_REQUEST, dataPacketType, success, errorCode, exception, result);
 		this.hasRemaining = hasRemaining;
 		packet.setField(Field.createBooleanField(HAS_REMAINING, Field.RESERVED, hasRemaining));
 	}

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.DataUtility;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
@@ -29,7 +30,7 @@ public class NamedAudioRequest extends ResourceRequest {
 			String geoLocale, String langLocale) {
 		// The language locale serves twice: as the base LOCALE field and again as
 		// FIELD_LANG_LOCALE in packData.
-		super((byte) 6, dataPacketType, langLocale);
+		super(ResourceConstants.NAMED_AUDIO_REQUEST, dataPacketType, langLocale);
 		this.ttsItems = ttsItems;
 		this.audioFormat = audioFormat;
 		this.geoLocale = geoLocale;

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.AudioMessage;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
@@ -21,7 +22,7 @@ public class NamedAudioResponse extends ResourceResponse {
 	 */
 	public NamedAudioResponse(byte dataPacketType, boolean success, int errorCode,
 			String exception, AudioMessage[] audios) {
-		super((byte) 6, dataPacketType, success, errorCode, exception,
+		super(ResourceConstants.NAMED_AUDIO_REQUEST, dataPacketType, success, errorCode, exception,
 				null);
 		this.audios = audios;
 		packet.setField(Field.createAudioMessageArrayField(FIELD_AUDIOS,

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.DataUtility;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
@@ -54,7 +55,7 @@ public class POIAudioRequest extends ResourceRequest {
 	public POIAudioRequest(byte dataPacketType, String audioFormat,
 			String languageLocale, String guideTone,
 			POIResultInfo[] poiResultInfos, int seachType, String poiName) {
-		super((byte) 3, dataPacketType, languageLocale);
+		super(ResourceConstants.POI_AUDIO_REQUEST, dataPacketType, languageLocale);
 		this.guideTone = guideTone;
 		this.audioFormat = audioFormat;
 		this.languageLocale = languageLocale;

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
 import com.fenvovel.resource.data.PromptItem;
@@ -22,7 +23,7 @@ public class POIAudioResponse extends ResourceResponse {
 	 */
 	public POIAudioResponse(byte dataPacketType, boolean success,
 			int errorCode, String errorMessage, PromptItem[] promptSequence) {
-		super((byte) 3, dataPacketType, success, errorCode, errorMessage, null);
+		super(ResourceConstants.POI_AUDIO_REQUEST, dataPacketType, success, errorCode, errorMessage, null);
 		this.promptSequence = promptSequence;
 		
 		packet.setField(Field.createPromptItemArrayField(PROMPTSEQUENCE,

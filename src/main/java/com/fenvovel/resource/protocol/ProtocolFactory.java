@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.IDataPacket;
 
 /**
@@ -25,17 +26,17 @@ public class ProtocolFactory {
 	
 	public ResourceResponse getResponse(byte type, IDataPacket packet) {
 		switch(type) {
-		case 1:
+		case ResourceConstants.INVENTORY_REQUEST:
 			return new InventoryResponse(packet);
-		case 2:
+		case ResourceConstants.ROUTE_AUDIO_REQUEST:
 			return new RouteAudioResponse(packet);
-		case 3:
+		case ResourceConstants.POI_AUDIO_REQUEST:
 			return new POIAudioResponse(packet);
-		case 4:
+		case ResourceConstants.GET_MISSING_RESOURCES_REQUEST:
 			return new MissingResourceResponse(packet);
-		case 5:
+		case ResourceConstants.DSR_AUDIO_REQUEST:
 			return new DsrAudioResponse(packet);
-		case 6:
+		case ResourceConstants.NAMED_AUDIO_REQUEST:
 			return new NamedAudioResponse(packet);
 		default:
 			return new ResourceResponse(packet);
@@ -48,19 +49,19 @@ public class ProtocolFactory {
 	 */
 	public ResourceRequest getRequest(byte type, IDataPacket packet) {
 		switch(type) {
-		case 0:
+		case ResourceConstants.AUDIO_REQEUST:
 			return new AudioResourceRequest(packet);
-		case 1:
+		case ResourceConstants.INVENTORY_REQUEST:
 			return new InventoryResourceRequest(packet);
-		case 2:
+		case ResourceConstants.ROUTE_AUDIO_REQUEST:
 			return new RouteAudioRequest(packet);
-		case 3:
+		case ResourceConstants.POI_AUDIO_REQUEST:
 			return new POIAudioRequest(packet);
-		case 4:
+		case ResourceConstants.GET_MISSING_RESOURCES_REQUEST:
 			return new GetMissingResourcesRequest(packet);
-		case 5:
+		case ResourceConstants.DSR_AUDIO_REQUEST:
 			return new DsrAudioRequest(packet);
-		case 6:
+		case ResourceConstants.NAMED_AUDIO_REQUEST:
 			return new NamedAudioRequest(packet);
 		default:
 			return new ResourceRequest(packet);

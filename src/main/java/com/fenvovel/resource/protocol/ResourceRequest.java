@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.DataPacketFactory;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
@@ -21,7 +22,7 @@ public class ResourceRequest {
 	 */
 	public ResourceRequest(IDataPacket packet) {
 		this.packet = packet;
-		requestType = ((Byte)packet.getField((short) -2).
+		requestType = ((Byte)packet.getField(ResourceConstants.REQUEST_TYPE).
 				getFieldValue()).byteValue();
 		locale = (String)(packet.getField(LOCALE).getFieldValue());
 		postUnpack();
@@ -37,7 +38,7 @@ public class ResourceRequest {
 		this.requestType = requestType;
 		this.locale = locale;
 		
-		packet.setField(Field.createByteField((short) -2,
+		packet.setField(Field.createByteField(ResourceConstants.REQUEST_TYPE,
 				Field.RESERVED, requestType));
 		packet.setField(Field.createUTF8Field(LOCALE,
 				Field.RESERVED, locale));

@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.DataUtility;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
@@ -79,7 +80,7 @@ public class RouteAudioRequest extends ResourceRequest
 			String device)
 	{
 		// The packet that is filled below must already exist once the super constructor returns.
-		super((byte) 2, type, language);
+		super(ResourceConstants.ROUTE_AUDIO_REQUEST, type, language);
 		this.guideTone = guideTone;
 		this.audioFormat = audioFormat;
 		// This keeps the same language value that is also passed to the super constructor.

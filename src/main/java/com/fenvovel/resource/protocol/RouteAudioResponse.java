@@ -1,5 +1,6 @@
 package com.fenvovel.resource.protocol;
 
+import com.fenvovel.resource.ResourceConstants;
 import com.fenvovel.resource.data.Field;
 import com.fenvovel.resource.data.IDataPacket;
 import com.fenvovel.resource.data.SegmentAudio;
@@ -23,7 +24,7 @@ public class RouteAudioResponse extends ResourceResponse
 			int errorCode, String errorMessage, SegmentAudio[] segmentAudios)
 	{
 		// type must be 0 or more, because packet.setField below needs the packet built by super.
-		super((byte) 2, type, wasSuccessful, errorCode,
+		super(ResourceConstants.ROUTE_AUDIO_REQUEST, type, wasSuccessful, errorCode,
 				errorMessage, null);
 		this.segmentAudios = segmentAudios;
 		packet.setField(Field.createSegmentAudioArrayField(SEGMENTAUDIOS,

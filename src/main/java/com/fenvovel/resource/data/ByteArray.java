@@ -254,7 +254,7 @@ public class ByteArray
     public byte readByte () 
     {
         ensureRead(1);
-        return (byte)data[pos++];
+        return data[pos++];
     }
 
     /**
@@ -265,7 +265,7 @@ public class ByteArray
     {
         ensureRead(1);
         byte b = data[pos++];
-        return b == (byte)1;
+        return b == TRUE;
     }
 
     /**
@@ -393,7 +393,7 @@ public class ByteArray
     public ByteArray writeByte (byte value) 
     {
         ensureWrite(1);
-        data[offset] = (byte)value;
+        data[offset] = value;
         offset++;
         return this;
     }
@@ -407,9 +407,9 @@ public class ByteArray
     {
         ensureWrite(1);
         if (value)
-            data[offset] = (byte)1;
+            data[offset] = TRUE;
         else
-            data[offset] = (byte)0;
+            data[offset] = FALSE;
 
         offset++;
         return this;

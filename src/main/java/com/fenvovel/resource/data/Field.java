@@ -2,6 +2,8 @@ package com.fenvovel.resource.data;
 
 import java.util.Arrays;
 
+import com.fenvovel.resource.ResourceConstants;
+
 /**
  * <p>
  * This class wraps one of the fields of a data packet. It can be of any primitive data types includes byte, short, int,
@@ -454,7 +456,7 @@ public class Field {
             AudioMessage[] messages = (AudioMessage[]) fieldValue;
 
             if (messages != null) {
-                writeAudioElementArray((AudioElement[]) messages, ba);
+                writeAudioElementArray(messages, ba);
             } else {
                 ba.writeInt(0);
             }
@@ -560,8 +562,7 @@ public class Field {
                 } else {
                     ba.writeInt(ae.getType());
 
-                    // 105: audio rule, 33: audio message
-                    if (105 == ae.getType()) {
+                    if (ResourceConstants.TYPE_AUDIO_PROMPT == ae.getType()) {
                         AudioRule rule = (AudioRule) ae;
                         ba.writeInt(rule.getRuleId());
 
@@ -577,7 +578,7 @@ public class Field {
 
                         AudioElement[] nodeArgs = rule.getNodeArgs();
                         writeAudioElementArray(nodeArgs, ba);
-                    } else if (33 == ae.getType()) {
+                    } else if (ResourceConstants.TYPE_MSG_AUDIO == ae.getType()) {
                         AudioMessage msg = (AudioMessage) ae;
                         writeResourceInfo(msg.getResourceInfo(), ba);
 
@@ -808,8 +809,7 @@ public class Field {
             for (int i = 0; i < size; i++) {
                 int type = ba.readInt();
                 if (0 != type) {
-                    // 105: audio rule, 33: audio message
-                    if (105 == type) {
+                    if (ResourceConstants.TYPE_AUDIO_PROMPT == type) {
                         AudioRule rule = new AudioRule();
                         aes[i] = rule;
 
@@ -829,7 +829,7 @@ public class Field {
 
                         AudioElement[] nodeArgs = readAudioElementArray(ba);
                         rule.setNodeArgs(nodeArgs);
-                    } else if (33 == type) {
+                    } else if (ResourceConstants.TYPE_MSG_AUDIO == type) {
                         AudioMessage msg = new AudioMessage();
                         aes[i] = msg;
 

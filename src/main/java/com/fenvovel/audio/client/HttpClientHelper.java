@@ -125,9 +125,8 @@ public class HttpClientHelper {
 			
 			is = method.getResponseBodyAsStream();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			int b = -1;
 			// the first byte of the body is the server's return code
-			b = is.read();
+			int b = is.read();
 			// With a status holder, a nonzero first byte ends the call as an error code, and an
 			// empty body reads -1 and is recorded as -1. Without a holder the byte, if any, is kept as
 			// the first data byte.
@@ -156,8 +155,7 @@ public class HttpClientHelper {
 					contentType = headers[0].getValue();
 				}
 			}
-			HttpResult result = new HttpResult( bs, httpStatusCode, length, contentType);
-			return result;
+			return new HttpResult( bs, httpStatusCode, length, contentType);
 		} catch (IOException ex) {
 			// Every IOException is reported as HTTP_CONN_RESET, not only a reset connection.
 			if (status != null) {
@@ -258,9 +256,8 @@ public class HttpClientHelper {
 			byte[] respData = null;
 			try {
 				response = method.getResponseBodyAsStream();
-				int b = -1;
 				// the first byte of the body is the server's return code
-				b = response.read();
+				int b = response.read();
 				// Without a status holder a nonzero return byte is ignored, but it is still
 				// consumed and left out of the data.
 				if ( b != 0 && status != null )
@@ -378,8 +375,7 @@ public class HttpClientHelper {
 			
 			is = method.getResponseBodyAsStream();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			int b = -1;
-			b = is.read();
+			int b = is.read();
 			if (b != 0 && status != null) {
 				System.out.println( "Return code is not 0: " + retCode );
 				status.setErrCode(b);

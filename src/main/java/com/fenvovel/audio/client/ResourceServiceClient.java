@@ -152,8 +152,7 @@ public class ResourceServiceClient {
                         // The response class follows the type field in the packet, not the
                         // request, so the casts in the getters below need the server to answer
                         // with the matching type.
-                        ResourceResponse response = ProtocolFactory.getInstance().getResponse( type, packet );
-			return response;
+                        return ProtocolFactory.getInstance().getResponse( type, packet );
 		}
                 // Status here is an HTTP code, -1, the server's return byte, HTTP_CONN_RESET,
                 // NO_LEN_HEADER or LEN_NOT_MATCH.
@@ -170,13 +169,11 @@ public class ResourceServiceClient {
 	 * way.
 	 */
 	public InventoryResponse getInventory( InventoryResourceRequest req ) {
-		InventoryResponse resp = null;
 		if ( req == null )
 		{
-			return resp;
+			return null;
 		}
-		resp = ( InventoryResponse ) makeResourceRequest(req);
-		return resp;
+		return ( InventoryResponse ) makeResourceRequest(req);
 	}
 	public MissingResourceResponse getMissingResources( GetMissingResourcesRequest req ) {
 		if ( req == null )
@@ -186,39 +183,31 @@ public class ResourceServiceClient {
 		return ( MissingResourceResponse ) makeResourceRequest(req);
 	}
 	public RouteAudioResponse getRouteAudios( RouteAudioRequest req ) {
-		RouteAudioResponse resp = null;
 		if ( req == null )
 		{
-			return resp;
+			return null;
 		}
-		resp = ( RouteAudioResponse ) makeResourceRequest(req);
-		return resp;
+		return ( RouteAudioResponse ) makeResourceRequest(req);
 	}
 	public DsrAudioResponse getDsrAudios( DsrAudioRequest req ) {
-		DsrAudioResponse resp = null;
 		if ( req == null )
 		{
-			return resp;
+			return null;
 		}
-		resp = ( DsrAudioResponse ) makeResourceRequest(req);
-		return resp;
+		return ( DsrAudioResponse ) makeResourceRequest(req);
 	}
 	public POIAudioResponse getPoiAudios( POIAudioRequest req ) {
-		POIAudioResponse resp = null;
 		if ( req == null )
 		{
-			return resp;
+			return null;
 		}
-		resp = ( POIAudioResponse ) makeResourceRequest(req);
-		return resp;
+		return ( POIAudioResponse ) makeResourceRequest(req);
 	}
 	public NamedAudioResponse getNamedAudios( NamedAudioRequest req ) {
-		NamedAudioResponse resp = null;
 		if ( req == null )
 		{
-			return resp;
+			return null;
 		}
-		resp = ( NamedAudioResponse ) makeResourceRequest(req);
-		return resp;
+		return ( NamedAudioResponse ) makeResourceRequest(req);
 	}
 }

@@ -144,10 +144,9 @@ public class DataPacket implements IDataPacket {
 
         } else if (size == 1) {
             Field f = (Field) fields.get(0);
-            byte[] pack = f.pack();
 
             // A single field's packed bytes are used as they are, with no copy.
-            bs = pack;
+            bs = f.pack();
         } else {
             bs = new byte[0];
         }

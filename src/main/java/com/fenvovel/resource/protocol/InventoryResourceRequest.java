@@ -143,7 +143,7 @@ public class InventoryResourceRequest extends ResourceRequest {
 		}
 		
 		if((field = packet.getField(INVENTORY_INFOS)) != null){
-			inventoryInfos = (ClientInventoryInfo[]) DataUtility.convertbytes2ClientInventoryInfos(
+			inventoryInfos = DataUtility.convertbytes2ClientInventoryInfos(
 					(byte[])field.getFieldValue());
 		}
 		

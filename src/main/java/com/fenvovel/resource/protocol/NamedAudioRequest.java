@@ -68,8 +68,8 @@ public class NamedAudioRequest extends ResourceRequest {
 	protected void postUnpack() {
 		Field tempField = packet.getField(FIELD_TTS_ITEMS);
 		if(tempField != null) {
-			ttsItems = (TtsItem[])DataUtility.convertbytes2TtsItems(
-					((byte[])tempField.getFieldValue()));
+			ttsItems = DataUtility.convertbytes2TtsItems(
+					(byte[])tempField.getFieldValue());
 		}
 		tempField = packet.getField(FIELD_FORMAT);
 		if(tempField != null) {

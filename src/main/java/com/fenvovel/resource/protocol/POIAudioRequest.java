@@ -106,7 +106,7 @@ public class POIAudioRequest extends ResourceRequest {
 			languageLocale =  (String) field.getFieldValue();
 		}
 		if ((field = packet.getField(POI_RESULT_INFOS)) != null) {
-			poiResultInfos = (POIResultInfo[]) DataUtility
+			poiResultInfos = DataUtility
 					.convertbytes2POIResultInfos((byte[]) field.getFieldValue());
 		}
 		

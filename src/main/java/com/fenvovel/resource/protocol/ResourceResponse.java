@@ -116,7 +116,7 @@ public class ResourceResponse
 					returnData));
 		}
 		packet.setField(Field.createByteField(ResourceConstants.RESPONSE_TYPE, Field.RESERVED,
-				(byte) responseType));
+				responseType));
 	}
 
 	/**

@@ -19,9 +19,8 @@ public class Util
 		// "en_US" gives Locale("en", "US"). "en" gives Locale("en"), and input with three or more
 		// parts keeps only the language part.
 		String[] localeSegs = localeStr.split("_");
-		Locale queryLocale = localeSegs.length == 2 ? new Locale(
+		return localeSegs.length == 2 ? new Locale(
 				localeSegs[0], localeSegs[1]) : new Locale(localeSegs[0]);
-		return queryLocale;
 	}
 
 	/**
@@ -45,7 +44,6 @@ public class Util
 
 	public static Locale parseLocale(String language, String country)
 	{
-		Locale locale = null;
 		// Null parts become "" because the Locale constructor rejects null.
 		if (language == null)
 		{
@@ -55,8 +53,7 @@ public class Util
 		{
 			country = "";
 		}
-		locale = new Locale(language, country);
-		return locale;
+		return new Locale(language, country);
 	}
 
 	/**

@@ -57,7 +57,7 @@ public abstract class BaseFactory {
                     obj = constructObject(implName + "_" + locale.getLanguage());
             }
             if (obj == null)
-                obj = constructObject(implName + "");
+                obj = constructObject(implName);
             instances.put(key, obj);
         } 
         catch (Exception e) {

@@ -96,7 +96,7 @@ public class HttpClientHelper {
 			client.executeMethod(method);
 
 			int retCode = method.getStatusCode();
-			byte httpStatusCode = 0;
+			byte resultStatus = 0;
 			if (retCode != HttpStatus.SC_OK) {
 				if (status != null) {
 					status.setErrCode(retCode + 256);
@@ -120,7 +120,7 @@ public class HttpClientHelper {
 			}
 			else
 			{
-				httpStatusCode = HttpResult.NO_LEN_HEADER;
+				resultStatus = HttpResult.NO_LEN_HEADER;
 			}
 			
 			is = method.getResponseBodyAsStream();
@@ -145,7 +145,7 @@ public class HttpClientHelper {
 			byte[] bs = baos.toByteArray();
 			// Content-Length counts the return byte, which bs holds only without a status holder.
 			if (length != bs.length + (status != null ? 1 : 0))
-				httpStatusCode = HttpResult.LEN_NOT_MATCH;
+				resultStatus = HttpResult.LEN_NOT_MATCH;
 			headers = method.getResponseHeaders("Content-Type");
 			String contentType = null;
 			if (headers != null)
@@ -155,7 +155,7 @@ public class HttpClientHelper {
 					contentType = headers[0].getValue();
 				}
 			}
-			return new HttpResult( bs, httpStatusCode, length, contentType);
+			return new HttpResult( bs, resultStatus, length, contentType);
 		} catch (IOException ex) {
 			// Every IOException is reported as HTTP_CONN_RESET, not only a reset connection.
 			if (status != null) {
@@ -347,7 +347,7 @@ public class HttpClientHelper {
 		InputStream is = null;
 		try {
 			int retCode = client.executeMethod(method);
-			byte httpStatusCode = 0;
+			byte resultStatus = 0;
 			if (retCode != HttpStatus.SC_OK) {
 				System.out.println( "retCode is not 200: " + retCode );
 				if (status != null) {
@@ -370,7 +370,7 @@ public class HttpClientHelper {
 			}
 			else
 			{
-				httpStatusCode = HttpResult.NO_LEN_HEADER;
+				resultStatus = HttpResult.NO_LEN_HEADER;
 			}
 			
 			is = method.getResponseBodyAsStream();
@@ -390,7 +390,7 @@ public class HttpClientHelper {
 			byte[] bs = baos.toByteArray();
 			// Content-Length counts the return byte, which bs holds only without a status holder.
 			if (length != bs.length + (status != null ? 1 : 0))
-				httpStatusCode = HttpResult.LEN_NOT_MATCH;
+				resultStatus = HttpResult.LEN_NOT_MATCH;
 			headers = method.getResponseHeaders("Content-Type");
 			String contentType = null;
 			if (headers != null)
@@ -400,7 +400,7 @@ public class HttpClientHelper {
 					contentType = headers[0].getValue();
 				}
 			}
-			return new HttpResult(bs, httpStatusCode, length, contentType);
+			return new HttpResult(bs, resultStatus, length, contentType);
 
 		} catch (Exception ex) {
 			if (status != null) {

@@ -58,21 +58,21 @@ public class DataUtility {
 
         int size = bs.length / 8;
 
-        long[] integers = new long[size];
+        long[] longs = new long[size];
         for (int i = 0; i < size; i++) {
-            integers[i] = ba.readLong();
+            longs[i] = ba.readLong();
         }
-        return integers;
+        return longs;
     }
 
-    public static byte[] convertLongs2Bytes(long[] integers) {
-        if (integers == null || integers.length == 0) {
+    public static byte[] convertLongs2Bytes(long[] longs) {
+        if (longs == null || longs.length == 0) {
             return null;
         }
-        ByteArray ba = new ByteArray(8 * integers.length);
-        int size = integers.length;
+        ByteArray ba = new ByteArray(8 * longs.length);
+        int size = longs.length;
         for (int i = 0; i < size; i++) {
-            ba.writeLong(integers[i]);
+            ba.writeLong(longs[i]);
 
         }
         return ba.trim();

@@ -67,9 +67,9 @@ public class ResourceServiceClientTest {
 
     @Test
     public void getAudioReturnsTheAudioOfTheText() {
-        AudioStatus status = client.getAudio(new AudioParameter(null, "Main St & 5th Ave", null, Locale.FRANCE, null, null));
+        AudioStatus status = client.getAudio(new AudioParameter(null, "Caf\u00e9 & 5th Ave", null, Locale.FRANCE, null, null));
         assertEquals(0, status.getStatusCode());
-        assertEquals("amr fr_FR Main St & 5th Ave", new String(status.getData(), StandardCharsets.UTF_8));
+        assertEquals("amr fr_FR Caf\u00e9 & 5th Ave", new String(status.getData(), StandardCharsets.UTF_8));
 
         status = client.getAudio(new AudioParameter(null, "  ", null, null, null, null));
         assertEquals(1, status.getStatusCode());

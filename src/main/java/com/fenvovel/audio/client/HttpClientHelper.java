@@ -53,6 +53,7 @@ public class HttpClientHelper {
 		params.setSoTimeout(config.getSoTimeOut());
 		params.setParameter( "http.protocol.content-charset", "UTF-8" );
 		client = new HttpClient(mhm);
+		client.getParams().setParameter( "http.protocol.content-charset", "UTF-8" );
 	}
 
 	/**
